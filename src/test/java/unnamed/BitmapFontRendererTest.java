@@ -130,28 +130,31 @@ public class BitmapFontRendererTest
 		Image image = Image.createImage(120, 30);
 		int w = image.getWidth();
 
-		// Indic first: box from x 11 to 18, rows 5 to 20, then the Latin run from x 19
-		int[] rgb = draw(renderer, KA + "Ab", image);
-		for (int row = 5; row < 21; row++)
-		{
-			assertTrue(ink(rgb, w, 11, row));
-			assertTrue(ink(rgb, w, 18, row));
-		}
+		// Indic first: box from x 11 to 18, rows 5 to 20, the Latin run from x 19, then the next box
+		int[] rgb = draw(renderer, KA + "Ab" + KA, image);
+		assertBox(rgb, w, 11);
 		assertFalse(ink(rgb, w, 14, 12));
 		assertFalse(inkInColumns(rgb, w, 0, 11));
 		assertTrue(inkInColumns(rgb, w, 19, 19 + latin));
-		assertFalse(inkInColumns(rgb, w, 19 + latin, w));
+		assertBox(rgb, w, 19 + latin + 1);
+		assertFalse(inkInColumns(rgb, w, 19 + latin + 9, w));
 
-		// Latin first: the box follows the Latin run
-		rgb = draw(renderer, "Ab" + KA, image);
-		int box = 10 + latin + 1;
+		// Latin first: the box follows the Latin run, and the next Latin run the box
+		rgb = draw(renderer, "Ab" + KA + "Ab", image);
 		assertTrue(inkInColumns(rgb, w, 10, 10 + latin));
+		assertBox(rgb, w, 10 + latin + 1);
+		assertTrue(inkInColumns(rgb, w, 10 + latin + 9, 10 + 2 * latin + 9));
+		assertFalse(inkInColumns(rgb, w, 10 + 2 * latin + 9, w));
+	}
+
+	/** Asserts the left and right edges of KA's placeholder box drawn from x. */
+	private static void assertBox(int[] rgb, int w, int x)
+	{
 		for (int row = 5; row < 21; row++)
 		{
-			assertTrue(ink(rgb, w, box, row));
-			assertTrue(ink(rgb, w, box + 7, row));
+			assertTrue(ink(rgb, w, x, row));
+			assertTrue(ink(rgb, w, x + 7, row));
 		}
-		assertFalse(inkInColumns(rgb, w, box + 8, w));
 	}
 
 	@Test
