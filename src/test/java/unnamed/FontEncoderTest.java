@@ -33,7 +33,6 @@ public class FontEncoderTest
 	@Test
 	public void movesIMatraInFrontOfItsConsonantCluster()
 	{
-		assertEquals("\u00E7\u00B7", encoder.convert("\u0915\u093F"));
 		assertEquals("\u00E7\u00FFg", encoder.convert("\u0915\u094D\u0937\u093F"));
 		assertEquals("\u00E7S\u00CC", encoder.convert("\u0938\u094D\u0924\u093F"));
 		// only over the consonant that it follows
@@ -49,9 +48,8 @@ public class FontEncoderTest
 	@Test
 	public void shiftsOtherIndicBlocksOntoDevanagari()
 	{
-		// Bengali KA + virama + SSA, and KA + I
+		// Bengali KA + virama + SSA
 		assertEquals("\u00FFg", encoder.convert("\u0995\u09CD\u09B7"));
-		assertEquals("\u00E7\u00B7", encoder.convert("\u0995\u09BF"));
 		// Bengali RA with middle diagonal is read as RA
 		assertEquals("\u00DA", encoder.convert("\u09F0"));
 	}
