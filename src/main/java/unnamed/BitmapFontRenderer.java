@@ -91,7 +91,7 @@ public final class BitmapFontRenderer
 					
 					lineHeight = (0 | (0xFF  &  fontData[dataOffset + 22]))| (0xFF  & fontData[dataOffset + 22 + 1])*256;
 
-				    rowBytes = ((atlasWidth + 32 - atlasWidth % 32) / 8);
+				    rowBytes = ((atlasWidth + 31) / 32 * 4);
 				    /* Cache dummy entry. */
 				    glyphOffsets[n + 1] = atlasWidth;
 				}

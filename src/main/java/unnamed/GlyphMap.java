@@ -246,7 +246,7 @@ public final class GlyphMap
         else 
         {
         	int index = devanagari - 0x0900;
-            if (index < 112) 
+            if (index >= 0 && index < 112) 
             {
                 out = symbolForChars[index];
             }
@@ -261,7 +261,7 @@ public final class GlyphMap
 
     public static boolean isConsonant(char ch) 
     {
-        if (((ch >= '\u0915') && (ch <= '\u0939')) || ((ch >= '\u0958') && (ch <= '\u0970'))) 
+        if (((ch >= '\u0915') && (ch <= '\u0939')) || ((ch >= '\u0958') && (ch <= '\u095F'))) 
         {
             return true;
         } 

@@ -110,14 +110,14 @@ public class BitmapFontRendererTest
 	public void loadsGlyphTablesFromFontFile()
 	{
 		BitmapFontRenderer renderer = new BitmapFontRenderer();
-		assertEquals(1456, renderer.atlasWidth);
+		assertEquals(1472, renderer.atlasWidth);
 		assertEquals(16, renderer.lineHeight);
 		assertEquals(184, renderer.rowBytes);
 		// widths of symbols 32, 33, 34 are 5, 6, 7
 		assertEquals(0, renderer.glyphOffsets[0]);
 		assertEquals(5, renderer.glyphOffsets[1]);
 		assertEquals(18, renderer.glyphOffsets[3]);
-		assertEquals(1456, renderer.glyphOffsets[224]);
+		assertEquals(1472, renderer.glyphOffsets[224]);
 		assertEquals(1, renderer.leftBearings[223]);
 		assertEquals(8, renderer.advances[223]);
 	}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -52,5 +54,20 @@ public class FontEncoderTest
 		assertEquals("\u00FFg", encoder.convert("\u0995\u09CD\u09B7"));
 		// Bengali RA with middle diagonal is read as RA
 		assertEquals("\u00DA", encoder.convert("\u09F0"));
+	}
+
+	@Test
+	public void writesCharactersOutsideTheBlockAsQuestionMarks()
+	{
+		// a space between two words
+		assertEquals("\u00B7?\u00B9", encoder.convert("\u0915 \u0916"));
+	}
+
+	@Test
+	public void countsOnlyLettersUpToYyaAsConsonants()
+	{
+		assertTrue(GlyphMap.isConsonant('\u095F'));
+		// vocalic RR, then the dandas and digits, follow YYA
+		assertFalse(GlyphMap.isConsonant('\u0960'));
 	}
 }
