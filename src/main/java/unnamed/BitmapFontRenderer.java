@@ -36,14 +36,12 @@ public final class BitmapFontRenderer
 
 	static
 	{
-		"PLTE".length();
 		converter = new FontEncoder();
 	}
 
 	public BitmapFontRenderer() 
 	{
 		InputStream is = null;
-		int length;
 		layout = new TextLayout(2, 0, 10);
 		try
 		{
@@ -53,23 +51,16 @@ public final class BitmapFontRenderer
 				advances = new byte[225];	
 				leftBearings = new byte[225];
 				
-				is.available();
-				
 				byte[] buff = new byte[512];
 				
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				
 				int len = 0;
 
-				length = 0;
-				
 				while((len = is.read(buff)) != -1) 
 				{
 					bos.write(buff, 0, len);
-					length += len;
 				}
-				
-				fontData = new byte[length];
 				
 				fontData = bos.toByteArray();
 				
@@ -87,9 +78,9 @@ public final class BitmapFontRenderer
 				    System.arraycopy(fontData, 2 * (n + 2), advances, 0, 225);
 					
 					
-					atlasWidth = (0 | (0xFF  &  fontData[dataOffset + 18]))| (0xFF & fontData[dataOffset + 18 + 1])*256;
+					atlasWidth = (0xFF  &  fontData[dataOffset + 18]) | (0xFF & fontData[dataOffset + 18 + 1])*256;
 					
-					lineHeight = (0 | (0xFF  &  fontData[dataOffset + 22]))| (0xFF  & fontData[dataOffset + 22 + 1])*256;
+					lineHeight = (0xFF  &  fontData[dataOffset + 22]) | (0xFF  & fontData[dataOffset + 22 + 1])*256;
 
 				    rowBytes = ((atlasWidth + 31) / 32 * 4);
 				    /* Cache dummy entry. */
@@ -100,7 +91,7 @@ public final class BitmapFontRenderer
 		
 		catch (Exception ie) 
 		{
-			System.out.println(" "+"IOException"+" " + "in"+ "  "+ie);
+			System.out.println(" IOException in  " + ie);
 		}
 		finally
 		{
@@ -130,8 +121,7 @@ public final class BitmapFontRenderer
 	private int advanceOf(int symbol) 
 	{
 		int value;
-		int glphStart = leftBearings[symbol - 32];
-		value = glphStart + advances[symbol - 32]; 
+		value = leftBearings[symbol - 32] + advances[symbol - 32];
 		if (symbol < 32 || symbol > 255) 
 		{
 			value = advances[symbol - 32];

@@ -116,13 +116,13 @@ public final class FontEncoder
                 switch (c) 
                 {
                     case '\u09F0':
-                        return (char) ((c = '\u09B0') // BENGALI_LETTER_RA
+                        return (char) ('\u09B0' // BENGALI_LETTER_RA
                         - (INDIC_BLOCKS[i][0]) + '\u0900');
                     case '\u09F1':
-                        return (char) ((c = '\u09B5') // BENGALI_LETTER_VA
+                        return (char) ('\u09B5' // BENGALI_LETTER_VA
                         - (INDIC_BLOCKS[i][0]) + '\u0900');
                     case '\u0A70':
-                        return (char) ((c = '\u0A02') // GURMUKHI_TIPPI
+                        return (char) ('\u0A02' // GURMUKHI_TIPPI
                         - (INDIC_BLOCKS[i][0]) + '\u0900');
                     default:
                         return (char) ((c - INDIC_BLOCKS[i][0]) + '\u0900');
