@@ -48,8 +48,8 @@ public final class BitmapFontRenderer
 			is = this.getClass().getResourceAsStream("/font.fnt");
 			int arrayLength = 225;
 				glyphOffsets = new int[arrayLength];
-				advances = new byte[225];	
-				leftBearings = new byte[225];
+				advances = new byte[arrayLength];	
+				leftBearings = new byte[arrayLength];
 				
 				byte[] buff = new byte[512];
 				
@@ -73,9 +73,9 @@ public final class BitmapFontRenderer
 				    {
 				    	glyphOffsets[i + 1] = glyphOffsets[i] + fontData[i];
 				    }
-				    System.arraycopy(fontData, n + 2, leftBearings, 0, 225);
+				    System.arraycopy(fontData, n + 2, leftBearings, 0, arrayLength);
 					
-				    System.arraycopy(fontData, 2 * (n + 2), advances, 0, 225);
+				    System.arraycopy(fontData, 2 * (n + 2), advances, 0, arrayLength);
 					
 					
 					atlasWidth = (0xFF  &  fontData[dataOffset + 18]) | (0xFF & fontData[dataOffset + 18 + 1])*256;
