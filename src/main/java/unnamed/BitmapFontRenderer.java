@@ -146,12 +146,12 @@ public final class BitmapFontRenderer
 		for (int charIndex = 0; charIndex < symbols.length(); charIndex++)
 		{
 			// Symbol codes start at 32
-			int offset = symbols.charAt(charIndex);
-			offset -= 32;
+			int glyph = symbols.charAt(charIndex);
+			glyph -= 32;
 			
 			// Pixel-wide width of symbol
-			int slice = glyphOffsets[offset + 1] - glyphOffsets[offset];
-			cursorX += leftBearings[offset];
+			int slice = glyphOffsets[glyph + 1] - glyphOffsets[glyph];
+			cursorX += leftBearings[glyph];
 			try
 			{
 				for (int row = 0; row < lineHeight; row++) 
@@ -161,23 +161,23 @@ public final class BitmapFontRenderer
 					while (col < slice) 
 					{
 						// Column of the pixel inside the bitmap
-						int start = col + glyphOffsets[offset];
+						int start = col + glyphOffsets[glyph];
 
 						// Bitmap rows are stored bottom-up
-						int strd = ((lineHeight - row - 1) * rowBytes) + (start + 8 - start % 8) / 8 - 1;
+						int byteIndex = ((lineHeight - row - 1) * rowBytes) + start / 8;
 						//actual byte storing data
-						byte value = fontData[strd + (dataOffset + 62)];
+						byte value = fontData[byteIndex + (dataOffset + 62)];
 						
 						// Bit of the pixel inside the byte
-						int offset1 = 8 - start % 8 - 1;
+						int bit = 8 - start % 8 - 1;
 						if (value == 0) 
 						{
 							// Empty byte: skip its remaining pixels
-							col += offset1;
+							col += bit;
 						} 
 						else 
 						{
-							if ((value & 1 << offset1) != 0) 
+							if ((value & 1 << bit) != 0) 
 							{
 								graphics.drawLine(cursorX + col, cursorY + row,	cursorX + col, cursorY + row);
 							}
@@ -186,7 +186,7 @@ public final class BitmapFontRenderer
 						col++;
 					}
 				}
-				cursorX += advances[offset];
+				cursorX += advances[glyph];
 			}
 			catch(Exception e)
 			{
@@ -234,13 +234,13 @@ public final class BitmapFontRenderer
 
 				if (idx < len)
 				{
-					int ox = skipLatin(str, idx + 1);
+					int next = skipLatin(str, idx + 1);
 					// layout text
 
 					layout = TextLayout.getInstance(2, 0, 10);
-					layout.drawString(g, str.substring(idx, ox), cursorX, cursorY - baselineOffset(), anchorPoint);
-					cursorX += TextLayout.getInstance(2, 0, 10).stringWidth(str.substring(idx, ox));
-					i = ox;
+					layout.drawString(g, str.substring(idx, next), cursorX, cursorY - baselineOffset(), anchorPoint);
+					cursorX += TextLayout.getInstance(2, 0, 10).stringWidth(str.substring(idx, next));
+					i = next;
 				}
 				else
 				{
@@ -295,7 +295,7 @@ public final class BitmapFontRenderer
     public final int stringWidth(String str, Graphics g)
     {
 		graphics = g;
-		char cha;
+		char first;
 
 		int len = str.length();
 
@@ -304,10 +304,10 @@ public final class BitmapFontRenderer
 			return 0;
 		}
 
-		cha = str.charAt(0);
+		first = str.charAt(0);
 		int i = 0;
 		int width = 0;
-		if (isIndic(cha))
+		if (isIndic(first))
 		{
 	  		while (i < len)
       		{
@@ -316,9 +316,9 @@ public final class BitmapFontRenderer
 
         		if (idx < len)
         		{
-              		int ox = skipLatin(str, idx + 1);
-          			width = width + TextLayout.getInstance(2, 0, 10).stringWidth(str.substring(idx, ox));
-          			i = ox;
+              		int next = skipLatin(str, idx + 1);
+          			width = width + TextLayout.getInstance(2, 0, 10).stringWidth(str.substring(idx, next));
+          			i = next;
         		}
         		else
         		{
