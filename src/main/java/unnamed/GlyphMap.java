@@ -19,7 +19,7 @@ public final class GlyphMap
 
         String[] map = symbolForChars;
         String[] half = halfForms;
-        String[] char2 = conjunctSymbols;
+        String[] conjunct = conjunctSymbols;
         String[] key = conjunctKeys;
 
         map[00] = "?";                  // 0900
@@ -176,34 +176,34 @@ public final class GlyphMap
 		half[36] = "\u00B1";        // 0939 HA
 	
         // Symbols for the sequences in conjunctKeys, same order
-        char2[0] = "\u00C5\u00FE";
-        char2[1] = "\u00C6\u00FE";
-        char2[2] = "\u00C7\u00FE";
-        char2[3] = "\u00C9\u00FE";
-        char2[4] = "L";
-        char2[5] = "M";
-        char2[6] = "@";
-        char2[7] = "\u00FFg";
-        char2[8] = "Pg";
-        char2[9] = "Kg";
-        char2[10] = "\u00FF";
-        char2[11] = "P";
-		char2[12] = "\u00FD";
-		char2[13] = "l";
-        char2[14] = "d";
-        char2[15] = "\u00BA";
-        char2[16] = "N";
-        char2[17] = "Eg";
-        char2[18] = "\u00FD";
-		char2[19] = "\u00EC";
-		char2[20] = ":";
-		char2[21] = "T\u00B8";
-		char2[22] = "X\u00B8";
-		char2[23] = "T\u00B8";
-		char2[24] = "X\u00B8";
-		char2[25] = "V\u00B8";
-		char2[26] = "V\u00B8";
-		char2[27] = "\u00BD";
+        conjunct[0] = "\u00C5\u00FE";
+        conjunct[1] = "\u00C6\u00FE";
+        conjunct[2] = "\u00C7\u00FE";
+        conjunct[3] = "\u00C9\u00FE";
+        conjunct[4] = "L";
+        conjunct[5] = "M";
+        conjunct[6] = "@";
+        conjunct[7] = "\u00FFg";
+        conjunct[8] = "Pg";
+        conjunct[9] = "Kg";
+        conjunct[10] = "\u00FF";
+        conjunct[11] = "P";
+		conjunct[12] = "\u00FD";
+		conjunct[13] = "l";
+        conjunct[14] = "d";
+        conjunct[15] = "\u00BA";
+        conjunct[16] = "N";
+        conjunct[17] = "Eg";
+        conjunct[18] = "\u00FD";
+		conjunct[19] = "\u00EC";
+		conjunct[20] = ":";
+		conjunct[21] = "T\u00B8";
+		conjunct[22] = "X\u00B8";
+		conjunct[23] = "T\u00B8";
+		conjunct[24] = "X\u00B8";
+		conjunct[25] = "V\u00B8";
+		conjunct[26] = "V\u00B8";
+		conjunct[27] = "\u00BD";
 	
         key[0] = "\u091F\u094D\u0930";       // TTRA
         key[1] = "\u0920\u094D\u0930";       // TTHRA
